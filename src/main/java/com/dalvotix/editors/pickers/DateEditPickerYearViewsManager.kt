@@ -11,12 +11,15 @@ internal class DateEditPickerYearViewsManager(private val picker: DateEditPicker
     }
 
     /**
-     * Cells are keyed by year (picker.year plus page offset) and month index on the page (0 to
-     * 11).
+     * A tap on a month cell shows that month.
      */
     override val viewsUpdater: ViewsUpdater = ViewsUpdater(
-            { picker.year + layoutProvider.page(it) },
-            { picker.year + layoutProvider.indexOnPage(it) },
+            { v, index ->
+                picker.addOrAttachView(v)
+                layoutProvider.measureCell(v)
+                v.setOnClickListener { picker.onMonthClick(index) }
+            },
+            { picker.detachView(it) },
             { picker.actualMonthViewProvider.request(picker.year + layoutProvider.page(it), layoutProvider.indexOnPage(it)) },
             { v, it -> picker.actualMonthViewProvider.check(v, picker.year + layoutProvider.page(it), layoutProvider.indexOnPage(it)) },
             { v, it ->
@@ -28,15 +31,18 @@ internal class DateEditPickerYearViewsManager(private val picker: DateEditPicker
     )
 
     /**
-     * Header cells are keyed by row and column, and their content depends only on the page offset,
-     * not on picker.year.
+     * The header shows picker.year; a tap on it shows the decade page.
      */
     override val headerViewsUpdater: ViewsUpdater = ViewsUpdater(
-            { positionOnPage -> layoutProvider.row(positionOnPage) },
-            { positionOnPage -> layoutProvider.column(positionOnPage) },
-            { positionOnPage -> picker.headerYearOfMonthProvider.request(layoutProvider.page(positionOnPage)) },
-            { v, positionOnPage -> picker.headerYearOfMonthProvider.check(v, layoutProvider.page(positionOnPage)) },
-            { v, positionOnPage -> picker.headerYearOfMonthProvider.update(v, layoutProvider.page(positionOnPage)) },
+            { v, _ ->
+                picker.addOrAttachView(v)
+                layoutProvider.measureHeader(v, picker.toPreviousPageButton, picker.toNextPageButton)
+                v.setOnClickListener { picker.onYearHeaderClick() }
+            },
+            { picker.detachView(it) },
+            { picker.headerYearOfMonthProvider.request(picker.year) },
+            { v, _ -> picker.headerYearOfMonthProvider.check(v, picker.year) },
+            { v, _ -> picker.headerYearOfMonthProvider.update(v, picker.year) },
             { v, _ -> picker.headerYearOfMonthProvider.recycle(v) }
     )
 
