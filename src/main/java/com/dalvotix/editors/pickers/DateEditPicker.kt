@@ -13,7 +13,7 @@ import kotlin.math.abs
 internal fun yearMonthOf(date: LocalDate) = date.year * 12 + date.monthValue - 1
 
 // A month's page starts on the Sunday on or before its first day.
-private fun firstDayOnPage(yearMonth: Int) = LocalDate.of(yearMonth / 12, yearMonth % 12 + 1, 1).let { it.minusDays(it.dayOfWeek.value % 7L) }
+private fun dayOnPage(yearMonth: Int, index: Int) = LocalDate.of(yearMonth / 12, yearMonth % 12 + 1, 1).let { it.plusDays(index - it.dayOfWeek.value % 7L) }
 
 private fun format(pattern: String, year: Int, month: Int) = LocalDate.of(year, month + 1, 1).format(DateTimeFormatter.ofPattern(pattern))
 
@@ -28,7 +28,7 @@ class DateEditPicker(context: Context) : ViewGroup(context) {
     val month get() = yearMonth % 12
     val decade get() = year / 10
 
-    val dayViewProvider = ViewProvider(context) { yearMonth, index -> "${firstDayOnPage(yearMonth).plusDays(index.toLong()).dayOfMonth}" }
+    val dayViewProvider = ViewProvider(context) { yearMonth, index -> "${dayOnPage(yearMonth, index).dayOfMonth}" }
     val actualMonthHeaderViewProvider = ViewProvider(context) { year, month -> format("LLLL yyyy", year, month) }
     val actualMonthViewProvider = ViewProvider(context) { year, month -> format("LLL", year, month) }
     val headerYearOfMonthProvider = ViewProvider(context) { year, _ -> "$year" }
@@ -68,7 +68,7 @@ class DateEditPicker(context: Context) : ViewGroup(context) {
     fun offsetViews(offset: Float) = mode.viewsUpdater.views.values.forEach { it.translationX = offset }
 
     internal fun onDayClick(index: Int) {
-        val day = firstDayOnPage(yearMonth).plusDays(index.toLong())
+        val day = dayOnPage(yearMonth, index)
         if (day in minDate..maxDate) date = day
     }
 
