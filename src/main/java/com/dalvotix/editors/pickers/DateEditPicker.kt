@@ -56,7 +56,7 @@ class DateEditPicker(context: Context) : ViewGroup(context) {
     init { date = date }
 
     private fun show(manager: ViewsManager) {
-        mode.clearViews()
+        if (manager != mode) mode.clearViews()
         mode = manager
         manager.updateViews()
     }
@@ -86,7 +86,10 @@ class DateEditPicker(context: Context) : ViewGroup(context) {
         show(yearViewsManager)
     }
 
-    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) = show(mode)
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        mode.clearViews()
+        show(mode)
+    }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) = mode.layoutViews()
 
