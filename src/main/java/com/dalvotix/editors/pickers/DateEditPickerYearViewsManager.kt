@@ -5,7 +5,7 @@ import com.dalvotix.editors.utils.Size
 
 internal class DateEditPickerYearViewsManager(private val picker: DateEditPicker, view: View, view1: View) : ViewsManager(view, view1) {
     // One page is a year: a grid of 4 rows by 3 columns of months
-    override fun obtainCellLocationProvider(): LayoutProvider {
+    override fun obtainLayoutProvider(): LayoutProvider {
         return LayoutProvider(4, 3, Size(picker.width, picker.height),
                 Size(picker.horizontalCellsSpacing, picker.verticalCellsSpacing), picker.viewPadding)
     }

@@ -35,7 +35,7 @@ internal class DecadeViewsManager(private val picker: DateEditPicker, previousPa
         { view, _ -> picker.actualDecadeHeaderViewProvider.recycle(view) }
     )
 
-    override fun obtainCellLocationProvider(): LayoutProvider {
+    override fun obtainLayoutProvider(): LayoutProvider {
         // Decade pages lay out 4 by 3 cells, twelve slots per page.
         return LayoutProvider(4, 3, Size(picker.width, picker.height), Size(picker.horizontalCellsSpacing, picker.verticalCellsSpacing), picker.viewPadding)
     }

@@ -22,7 +22,7 @@ internal class MonthViewsManager(val picker: DateEditPicker, previousPageButton:
         MonthHeaderRequester(this), MonthHeaderChecker(this), MonthHeaderUpdater(this),
         { view, _ -> picker.actualMonthHeaderViewProvider.recycle(view) })
 
-    override fun obtainCellLocationProvider(): LayoutProvider {
+    override fun obtainLayoutProvider(): LayoutProvider {
         return LayoutProvider(6, 7, Size(picker.width, picker.height), Size(picker.horizontalCellsSpacing, picker.verticalCellsSpacing), picker.viewPadding)
     }
     override fun onSwitchToPreviousPage() { picker.yearMonth-- }

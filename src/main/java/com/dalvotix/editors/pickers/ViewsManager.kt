@@ -7,14 +7,14 @@ internal abstract class ViewsManager(private val previousPageButton: View, priva
     abstract val headerViewsUpdater: ViewsUpdater
     lateinit var layoutProvider: LayoutProvider
 
-    abstract fun obtainCellLocationProvider(): LayoutProvider
+    abstract fun obtainLayoutProvider(): LayoutProvider
     abstract fun onSwitchToPreviousPage()
     abstract fun onSwitchToNextPage()
     abstract fun canSwitchToPreviousPage(): Boolean
     abstract fun canSwitchToNextPage(): Boolean
 
     fun updateViews() {
-        layoutProvider = obtainCellLocationProvider()
+        layoutProvider = obtainLayoutProvider()
         headerViewsUpdater.update(0..0)
         viewsUpdater.update(-layoutProvider.count until 2 * layoutProvider.count)
         previousPageButton.isEnabled = canSwitchToPreviousPage()
