@@ -3,7 +3,7 @@ package com.dalvotix.editors.pickers
 import android.view.View
 import com.dalvotix.editors.utils.Size
 
-internal class DateEditPickerYearViewsManager(private val picker: DateEditPicker, view: View, view1: View) : ViewsManager(view, view1) {
+internal class DateEditPickerYearViewsManager(private val picker: DateEditPicker, previousPageButton: View, nextPageButton: View) : ViewsManager(previousPageButton, nextPageButton) {
     // One page is a year: a grid of 4 rows by 3 columns of months
     override fun obtainLayoutProvider(): LayoutProvider {
         return LayoutProvider(4, 3, Size(picker.width, picker.height),
