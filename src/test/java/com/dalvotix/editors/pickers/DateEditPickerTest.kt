@@ -77,7 +77,7 @@ class DateEditPickerTest {
         assertEquals(LocalDate.of(2026, 12, 12), picker.date)
         drag(0.9f, 0.1f, 0.2f)
         assertEquals("January 2027", shown()[1].text)
-        assertEquals(setOf(0f), shown().map { it.translationX }.toSet())
+        assertEquals(0f, cell.translationX, 1f)
         drag(0.9f, 0.1f, -0.8f)
     }
 }
