@@ -21,9 +21,9 @@ internal class DateEditPickerYearViewsManager(private val picker: DateEditPicker
             },
             { picker.detachView(it) },
             { picker.actualMonthViewProvider.request(picker.year + layoutProvider.page(it), layoutProvider.indexOnPage(it)) },
-            { v, it -> picker.actualMonthViewProvider.check(v, picker.year + layoutProvider.page(it), layoutProvider.indexOnPage(it)) },
-            { v, it ->
-                picker.actualMonthViewProvider.update(v, picker.year + layoutProvider.page(it), layoutProvider.indexOnPage(it))
+            { v, index -> picker.actualMonthViewProvider.check(v, picker.year + layoutProvider.page(index), layoutProvider.indexOnPage(index)) },
+            { v, index ->
+                picker.actualMonthViewProvider.update(v, picker.year + layoutProvider.page(index), layoutProvider.indexOnPage(index))
                 // Measure after update so the cell size matches the freshly bound content.
                 layoutProvider.measureCell(v)
             },
