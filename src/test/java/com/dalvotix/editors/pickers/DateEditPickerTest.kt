@@ -21,7 +21,6 @@ class DateEditPickerTest {
         activity.setContentView(this)
     }
 
-    // Buttons, header and cells shown, row by row
     private fun shown(): List<TextView> {
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
         return (0 until picker.childCount).map { picker.getChildAt(it) as TextView }
@@ -77,7 +76,7 @@ class DateEditPickerTest {
         assertEquals(LocalDate.of(2026, 12, 12), picker.date)
         drag(0.9f, 0.1f, 0.2f)
         assertEquals("January 2027", shown()[1].text)
-        assertEquals(0f, cell.translationX, 1f)
+        assertEquals(setOf(0f), shown().map { it.translationX }.toSet())
         drag(0.9f, 0.1f, -0.8f)
     }
 }
